@@ -13,5 +13,6 @@ public final class AppEventForwarder extends IAppEventListener.AppEventListenerS
 
   @Override
   public final void onAppEvent(String name, String info){
+    listener.onAppEvent(name, info);
   }
 }

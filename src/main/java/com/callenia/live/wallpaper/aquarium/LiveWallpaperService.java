@@ -294,6 +294,8 @@ public class LiveWallpaperService extends WallpaperService implements View.OnTou
         @Override
         public final void onCreate(SurfaceHolder surfaceHolder) {
             super.onCreate(surfaceHolder);
+            // Without this the wallpaper host delivers no touches to onTouchEvent.
+            setTouchEventsEnabled(true);
         }
 
         @Override
@@ -1191,32 +1193,32 @@ public class LiveWallpaperService extends WallpaperService implements View.OnTou
         bubble12Y = bubble12Y - 7F;
         if (bubble12Y <= 10F) {
             bubble12Y = screenHeight;
-            bubble6X = random.nextInt(surfaceCanvas.getWidth());
+            bubble12X = random.nextInt(surfaceCanvas.getWidth());
         }
         bubble13Y = bubble13Y - 5F;
         if (bubble13Y <= 10F) {
             bubble13Y = screenHeight;
-            bubble7X = random.nextInt(surfaceCanvas.getWidth());
+            bubble13X = random.nextInt(surfaceCanvas.getWidth());
         }
         bubble14Y = bubble14Y - 3F;
         if (bubble14Y <= 10F) {
             bubble14Y = screenHeight;
-            bubble8X = random.nextInt(surfaceCanvas.getWidth());
+            bubble14X = random.nextInt(surfaceCanvas.getWidth());
         }
         bubble15Y = bubble15Y - 9F;
         if (bubble15Y <= 10F) {
             bubble15Y = screenHeight;
-            bubble9X = random.nextInt(surfaceCanvas.getWidth());
+            bubble15X = random.nextInt(surfaceCanvas.getWidth());
         }
         bubble16Y = bubble16Y - 10F;
         if (bubble16Y <= 10F) {
             bubble16Y = screenHeight;
-            bubble10X = random.nextInt(surfaceCanvas.getWidth());
+            bubble16X = random.nextInt(surfaceCanvas.getWidth());
         }
         bubble17Y = bubble17Y - 12F;
         if (bubble17Y <= 10F) {
             bubble17Y = screenHeight;
-            bubble11X = random.nextInt(surfaceCanvas.getWidth());
+            bubble17X = random.nextInt(surfaceCanvas.getWidth());
         }
     }
 

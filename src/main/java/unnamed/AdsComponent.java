@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks the classes that make up the ad component.
+ */
+public @interface AdsComponent {
+}
