@@ -235,6 +235,8 @@ public abstract class AfmaSignalsCollector extends BaseSignalsCollector {
     } catch (InterruptedException e) {
       Log.d(logTag, String.format("class methods got exception: %s", 
           ExceptionFormatter.format(e)));
+      // Keep the interrupt visible to the caller, whose signals may be incomplete.
+      Thread.currentThread().interrupt();
     }
   }
 

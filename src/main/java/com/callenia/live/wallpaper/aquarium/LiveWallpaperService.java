@@ -343,12 +343,12 @@ public class LiveWallpaperService extends WallpaperService implements View.OnTou
                 // axis moves by the ratio of the distances and the shorter one by 1. Example: fish
                 // at (100,400), touch at (400,500): dx 300, dy 100 gives stepX 3 and stepY 1, so
                 // both axes are reached in 100 frames.
-                if ((touchX - redFishX) != 0.0F && (touchY - redFishY) != 0.0F && Math.abs(touchX - redFishX) > Math.abs(touchY - redFishY))
+                if ((touchX - redFishX) != 0.0F && (touchY - redFishY) != 0.0F && Math.abs(touchX - redFishX) >= Math.abs(touchY - redFishY))
                 {
                     redFishTouchOffset = redFishX - fishWidth;
                     // The non-zero tests above keep this division from dividing by zero. If |dx|
-                    // equals |dy| and neither is 0, no branch matches and the steps from the
-                    // previous touch stay.
+                    // equals |dy|, both steps are 1. A touch level with the fish moves it only
+                    // along X, and one directly above or below only along Y.
                     redFishStepX = Math.abs((touchX - redFishX) / (touchY - redFishY));
                     redFishStepY = 1.0F;
                 } else
@@ -357,17 +357,17 @@ public class LiveWallpaperService extends WallpaperService implements View.OnTou
                     redFishStepY = Math.abs((touchY - redFishY) / (touchX - redFishX));
                     redFishStepX = 1.0F;
                 } else
-                if (Math.abs(touchX - redFishX) == 0.0F)
+                if (Math.abs(touchY - redFishY) == 0.0F)
                 {
                     redFishStepX = 10F;
                     redFishStepY = 0.0F;
                 } else
-                if (Math.abs(touchY - redFishY) == 0.0F)
+                if (Math.abs(touchX - redFishX) == 0.0F)
                 {
                     redFishStepX = 0.0F;
                     redFishStepY = 10F;
                 }
-                if ((touchX - longtailX) != 0.0F && (touchY - longtailY) != 0.0F && Math.abs(touchX - longtailX) > Math.abs(touchY - longtailY))
+                if ((touchX - longtailX) != 0.0F && (touchY - longtailY) != 0.0F && Math.abs(touchX - longtailX) >= Math.abs(touchY - longtailY))
                 {
                     longtailStepX = Math.abs((touchX - longtailX) / (touchY - longtailY));
                     longtailStepY = 1.0F;
@@ -377,17 +377,17 @@ public class LiveWallpaperService extends WallpaperService implements View.OnTou
                     longtailStepY = Math.abs((touchY - longtailY) / (touchX - longtailX));
                     longtailStepX = 1.0F;
                 } else
-                if (Math.abs(touchX - longtailX) == 0.0F)
+                if (Math.abs(touchY - longtailY) == 0.0F)
                 {
                     longtailStepX = 10F;
                     longtailStepY = 0.0F;
                 } else
-                if (Math.abs(touchY - longtailY) == 0.0F)
+                if (Math.abs(touchX - longtailX) == 0.0F)
                 {
                     longtailStepX = 0.0F;
                     longtailStepY = 10F;
                 }
-                if ((touchX - goldenFishX) != 0.0F && (touchY - goldenFishY) != 0.0F && Math.abs(touchX - goldenFishX) > Math.abs(touchY - goldenFishY))
+                if ((touchX - goldenFishX) != 0.0F && (touchY - goldenFishY) != 0.0F && Math.abs(touchX - goldenFishX) >= Math.abs(touchY - goldenFishY))
                 {
                     goldenFishStepX = Math.abs((touchX - goldenFishX) / (touchY - goldenFishY));
                     goldenFishStepY = 1.0F;
@@ -397,17 +397,17 @@ public class LiveWallpaperService extends WallpaperService implements View.OnTou
                     goldenFishStepY = Math.abs((touchY - goldenFishY) / (touchX - goldenFishX));
                     goldenFishStepX = 1.0F;
                 } else
-                if (Math.abs(touchX - goldenFishX) == 0.0F)
+                if (Math.abs(touchY - goldenFishY) == 0.0F)
                 {
                     goldenFishStepX = 10F;
                     goldenFishStepY = 0.0F;
                 } else
-                if (Math.abs(touchY - goldenFishY) == 0.0F)
+                if (Math.abs(touchX - goldenFishX) == 0.0F)
                 {
                     goldenFishStepX = 0.0F;
                     goldenFishStepY = 10F;
                 }
-                if ((touchX - zebraFishX) != 0.0F && (touchY - zebraFishY) != 0.0F && Math.abs(touchX - zebraFishX) > Math.abs(touchY - zebraFishY))
+                if ((touchX - zebraFishX) != 0.0F && (touchY - zebraFishY) != 0.0F && Math.abs(touchX - zebraFishX) >= Math.abs(touchY - zebraFishY))
                 {
                     zebraStepX = Math.abs((touchX - zebraFishX) / (touchY - zebraFishY));
                     zebraStepY = 1.0F;
@@ -417,12 +417,12 @@ public class LiveWallpaperService extends WallpaperService implements View.OnTou
                     zebraStepY = Math.abs((touchY - zebraFishY) / (touchX - zebraFishX));
                     zebraStepX = 1.0F;
                 } else
-                if (Math.abs(touchX - zebraFishX) == 0.0F)
+                if (Math.abs(touchY - zebraFishY) == 0.0F)
                 {
                     zebraStepX = 10F;
                     zebraStepY = 0.0F;
                 } else
-                if (Math.abs(touchY - zebraFishY) == 0.0F)
+                if (Math.abs(touchX - zebraFishX) == 0.0F)
                 {
                     zebraStepX = 0.0F;
                     zebraStepY = 10F;

@@ -118,10 +118,9 @@ public class AquariumEngineTest {
     host.show();
     assertRedFishSteps(100, 400, 400, 500, 3F, 1F);
     assertRedFishSteps(100, 200, 150, 500, 1F, 6F);
-    assertRedFishSteps(300, 200, 300, 500, 10F, 0F);
-    assertRedFishSteps(100, 500, 300, 500, 0F, 10F);
-    // Equal distances match no branch: the previous steps stay.
-    assertRedFishSteps(100, 200, 300, 400, 0F, 10F);
+    assertRedFishSteps(300, 200, 300, 500, 0F, 10F);
+    assertRedFishSteps(100, 500, 300, 500, 10F, 0F);
+    assertRedFishSteps(100, 200, 300, 400, 1F, 1F);
   }
 
   private void assertRedFishSteps(float fishX, float fishY, float x, float y, float stepX, float stepY) {
