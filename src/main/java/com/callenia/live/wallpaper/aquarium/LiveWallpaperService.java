@@ -174,7 +174,7 @@ public class LiveWallpaperService extends WallpaperService implements View.OnTou
     }
 
     @Override
-    public android.service.wallpaper.WallpaperService.Engine onCreateEngine() {
+    public Engine onCreateEngine() {
         // Each call makes a new engine, but all engines move the same service-level state.
         return new AquariumEngine();
     }
@@ -184,7 +184,7 @@ public class LiveWallpaperService extends WallpaperService implements View.OnTou
      * Each engine redraws one frame per Handler tick while visible. Touch input only sets the
      * chase targets and steps; all movement happens inside drawFrame.
      */
-    final class AquariumEngine extends android.service.wallpaper.WallpaperService.Engine {
+    final class AquariumEngine extends Engine {
 
         /**
          * The no-argument Handler binds to the looper of the thread that builds the engine. Touch
@@ -319,22 +319,22 @@ public class LiveWallpaperService extends WallpaperService implements View.OnTou
         }
 
         @Override
-        public final void onOffsetsChanged(float f, float f1, float f2, float f3, int i, int j) {
+        public final void onOffsetsChanged(float xOffset, float yOffset, float xOffsetStep, float yOffsetStep, int xPixelOffset, int yPixelOffset) {
             // Draws once immediately when the home screen scrolls. The offset values are not used.
             drawFrame();
         }
 
         @Override
-        public final void onTouchEvent(MotionEvent motionevent) {
+        public final void onTouchEvent(MotionEvent event) {
             // Coordinates are cut to whole pixels before use, so the exact-equality tests below
             // compare integer-valued floats.
-            touchX = (int)motionevent.getX();
-            touchY = (int)motionevent.getY();
+            touchX = (int)event.getX();
+            touchY = (int)event.getY();
 
             // Only touches strictly between 1/6 and 5/6 of the height start a chase. Example:
             // height 1920 accepts y from 321 to 1599. Touches outside the band still update
             // touchX/touchY, and an unfinished chase then heads there.
-            if (touchY > ((screenHeight * 1F) / 6F) && touchY < ((screenHeight * 5F) / 6F))
+            if (touchY > (screenHeight / 6F) && touchY < ((screenHeight * 5F) / 6F))
             {
                 isTouching = 1.0F;
                 lastTouchX = touchX;
@@ -591,7 +591,7 @@ public class LiveWallpaperService extends WallpaperService implements View.OnTou
                               // Facing right, the fish's X is the right edge of its sprite and the
                               // rect extends fishWidth to the left. The left-facing branch uses X
                               // as the left edge. The free-swim methods use the same anchoring.
-                              redFishRect = new Rect((int) (redFishX - fishWidth), (int) redFishY - fishHalfHeight, (int) redFishX, (int) (redFishY + (float) fishHalfHeight));
+                              redFishRect = new Rect((int) (redFishX - fishWidth), (int) redFishY - fishHalfHeight, (int) redFishX, (int) (redFishY + fishHalfHeight));
                               if (redFishFrame > 5) {
                                   redFishBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.redngreenright1);
                                   surfaceCanvas.drawBitmap(redFishBitmap, null, redFishRect, null);
@@ -610,7 +610,7 @@ public class LiveWallpaperService extends WallpaperService implements View.OnTou
                                   isTouching = 0.0F;
                           } else if (touchX < redFishX && touchY > 0.0F && touchX > 0.0F) {
                               redFishX = redFishX - redFishStepX;
-                              redFishRect = new Rect((int) redFishX, (int) redFishY - fishHalfHeight, (int) (redFishX + fishWidth), (int) (redFishY + (float) fishHalfHeight));
+                              redFishRect = new Rect((int) redFishX, (int) redFishY - fishHalfHeight, (int) (redFishX + fishWidth), (int) (redFishY + fishHalfHeight));
                               if (redFishFrame > 1) {
                                   redFishBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.redngreenleft1);
                                   surfaceCanvas.drawBitmap(redFishBitmap, null, redFishRect, null);
@@ -654,7 +654,7 @@ public class LiveWallpaperService extends WallpaperService implements View.OnTou
                           }
                           if (touchX > longtailX && touchY > 0.0F && touchX > 0.0F) {
                               longtailX = longtailX + longtailStepX;
-                              longtailRect = new Rect((int) (longtailX - fishWidth), (int) longtailY - fishHalfHeight, (int) longtailX, (int) (longtailY + (float) fishHalfHeight));
+                              longtailRect = new Rect((int) (longtailX - fishWidth), (int) longtailY - fishHalfHeight, (int) longtailX, (int) (longtailY + fishHalfHeight));
                               if (longtailFrame > 5) {
                                   longtailBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.longtailright1);
                                   surfaceCanvas.drawBitmap(longtailBitmap, null, longtailRect, null);
@@ -668,7 +668,7 @@ public class LiveWallpaperService extends WallpaperService implements View.OnTou
                                   isTouching = 0.0F;
                           } else if (touchX < longtailX && touchY > 0.0F && touchX > 0.0F) {
                               longtailX = longtailX - longtailStepX;
-                              longtailRect = new Rect((int) longtailX, (int) longtailY - fishHalfHeight, (int) (longtailX + fishWidth), (int) (longtailY + (float) fishHalfHeight));
+                              longtailRect = new Rect((int) longtailX, (int) longtailY - fishHalfHeight, (int) (longtailX + fishWidth), (int) (longtailY + fishHalfHeight));
                               if (longtailFrame > 1) {
                                   longtailBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.longtailleft1);
                                   surfaceCanvas.drawBitmap(longtailBitmap, null, longtailRect, null);
@@ -704,7 +704,7 @@ public class LiveWallpaperService extends WallpaperService implements View.OnTou
                           // This plant is drawn after the red and longtail fish but before the
                           // golden and zebra fish, so it covers only the first two. The free-swim
                           // branch keeps the same order.
-                          grassShortRect = new Rect((1 * ((int) screenWidth)) / 10, (5 * ((int) screenHeight)) / 10, (1 * ((int) screenWidth)) / 10 + ((int) screenWidth) / 16, (int) screenHeight);
+                          grassShortRect = new Rect(((int) screenWidth) / 10, (5 * ((int) screenHeight)) / 10, ((int) screenWidth) / 10 + ((int) screenWidth) / 16, (int) screenHeight);
                           surfaceCanvas.drawBitmap(grassShortBitmap, null, grassShortRect, null);
                           goldenFishFrame = goldenFishFrame + 1;
                           if (goldenFishFrame > 10) {
@@ -712,7 +712,7 @@ public class LiveWallpaperService extends WallpaperService implements View.OnTou
                           }
                           if (touchX > goldenFishX && touchY > 0.0F && touchX > 0.0F) {
                               goldenFishX = goldenFishX + goldenFishStepX;
-                              goldenFishRect = new Rect((int) (goldenFishX - fishWidth), (int) goldenFishY - fishHalfHeight, (int) goldenFishX, (int) (goldenFishY + (float) fishHalfHeight));
+                              goldenFishRect = new Rect((int) (goldenFishX - fishWidth), (int) goldenFishY - fishHalfHeight, (int) goldenFishX, (int) (goldenFishY + fishHalfHeight));
                               if (goldenFishFrame > 5) {
                                   goldenFishBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.goldenfish1right1);
                                   surfaceCanvas.drawBitmap(goldenFishBitmap, null, goldenFishRect, null);
@@ -726,7 +726,7 @@ public class LiveWallpaperService extends WallpaperService implements View.OnTou
                                   isTouching = 0.0F;
                           } else if (touchX < goldenFishX && touchY > 0.0F && touchX > 0.0F) {
                               goldenFishX = goldenFishX - goldenFishStepX;
-                              goldenFishRect = new Rect((int) goldenFishX, (int) goldenFishY - fishHalfHeight, (int) (goldenFishX + fishWidth), (int) (goldenFishY + (float) fishHalfHeight));
+                              goldenFishRect = new Rect((int) goldenFishX, (int) goldenFishY - fishHalfHeight, (int) (goldenFishX + fishWidth), (int) (goldenFishY + fishHalfHeight));
                               if (goldenFishFrame > 1) {
                                   goldenFishBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.goldenfish1left1);
                                   surfaceCanvas.drawBitmap(goldenFishBitmap, null, goldenFishRect, null);
@@ -765,7 +765,7 @@ public class LiveWallpaperService extends WallpaperService implements View.OnTou
                           }
                           if (touchX > zebraFishX && touchY > 0.0F && touchX > 0.0F) {
                               zebraFishX = zebraFishX + zebraStepX;
-                              zebraFishRect = new Rect((int) (zebraFishX - fishWidth), (int) zebraFishY - fishHalfHeight, (int) zebraFishX, (int) (zebraFishY + (float) fishHalfHeight));
+                              zebraFishRect = new Rect((int) (zebraFishX - fishWidth), (int) zebraFishY - fishHalfHeight, (int) zebraFishX, (int) (zebraFishY + fishHalfHeight));
                               if (zebraFrame > 5) {
                                   zebraFishBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.zibrafishright1);
                                   surfaceCanvas.drawBitmap(zebraFishBitmap, null, zebraFishRect, null);
@@ -779,7 +779,7 @@ public class LiveWallpaperService extends WallpaperService implements View.OnTou
                                   isTouching = 0.0F;
                           } else if (touchX < zebraFishX && touchY > 0.0F && touchX > 0.0F) {
                               zebraFishX = zebraFishX - zebraStepX;
-                              zebraFishRect = new Rect((int) zebraFishX, (int) zebraFishY - fishHalfHeight, (int) (zebraFishX + fishWidth), (int) (zebraFishY + (float) fishHalfHeight));
+                              zebraFishRect = new Rect((int) zebraFishX, (int) zebraFishY - fishHalfHeight, (int) (zebraFishX + fishWidth), (int) (zebraFishY + fishHalfHeight));
                               if (zebraFrame > 1) {
                                   zebraFishBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.zibrafishleft1);
                                   surfaceCanvas.drawBitmap(zebraFishBitmap, null, zebraFishRect, null);
@@ -812,7 +812,7 @@ public class LiveWallpaperService extends WallpaperService implements View.OnTou
                                   zebraFishY = zebraFishY + 10F;
                               }
                           }
-                          grassLongRect = new Rect((6 * ((int) screenWidth)) / 10, (1 * ((int) screenHeight)) / 10, (6 * ((int) screenWidth)) / 10 + ((int) screenWidth) / 12, (int) screenHeight);
+                          grassLongRect = new Rect((6 * ((int) screenWidth)) / 10, ((int) screenHeight) / 10, (6 * ((int) screenWidth)) / 10 + ((int) screenWidth) / 12, (int) screenHeight);
                           surfaceCanvas.drawBitmap(grassLongBitmap, null, grassLongRect, null);
                           bubbleRect = new Rect((int) bubble6X, (int) bubble6Y, (int) (bubble6X + 12F), (int) (bubble6Y + 12F));
                           surfaceCanvas.drawBitmap(bubbleBitmap, null, bubbleRect, null);
@@ -839,12 +839,12 @@ public class LiveWallpaperService extends WallpaperService implements View.OnTou
                       } else {
                           drawRedFish(surfaceCanvas);
                           drawLongtail(surfaceCanvas);
-                          grassShortRect = new Rect((1 * ((int) screenWidth)) / 10, (5 * ((int) screenHeight)) / 10, (1 * ((int) screenWidth)) / 10 + ((int) screenWidth) / 16, (int) screenHeight);
+                          grassShortRect = new Rect(((int) screenWidth) / 10, (5 * ((int) screenHeight)) / 10, ((int) screenWidth) / 10 + ((int) screenWidth) / 16, (int) screenHeight);
                           surfaceCanvas.drawBitmap(grassShortBitmap, null, grassShortRect, null);
                           drawGoldenFish(surfaceCanvas);
 
                           drawZebraFish(surfaceCanvas);
-                          grassLongRect = new Rect((6 * ((int) screenWidth)) / 10, (1 * ((int) screenHeight)) / 10, (6 * ((int) screenWidth)) / 10 + ((int) screenWidth) / 12, (int) screenHeight);
+                          grassLongRect = new Rect((6 * ((int) screenWidth)) / 10, ((int) screenHeight) / 10, (6 * ((int) screenWidth)) / 10 + ((int) screenWidth) / 12, (int) screenHeight);
                           surfaceCanvas.drawBitmap(grassLongBitmap, null, grassLongRect, null);
                           bubbleRect = new Rect((int) bubble6X, (int) bubble6Y, (int) (bubble6X + 12F), (int) (bubble6Y + 12F));
                           surfaceCanvas.drawBitmap(bubbleBitmap, null, bubbleRect, null);
@@ -884,7 +884,6 @@ public class LiveWallpaperService extends WallpaperService implements View.OnTou
             // slows.
             if (visible)
                 handler.postDelayed(drawRunnable, 10);
-            return;
         }
 
     }
@@ -895,14 +894,14 @@ public class LiveWallpaperService extends WallpaperService implements View.OnTou
      * screen.
      */
     public final void drawRedFish(Canvas surfaceCanvas) {
-        redFishX = redFishX + (float) redFishSpeedX;
+        redFishX = redFishX + redFishSpeedX;
         // The +1 makes every fish sink slowly even at speedY 0. Example: respawned at y 600 on a
         // 1920-high screen, it reaches the bottom after 1320 frames.
-        redFishY = redFishY + 1.0F + (float) redFishSpeedY;
+        redFishY = redFishY + 1.0F + redFishSpeedY;
         redFishFrame = redFishFrame + 1;
         // Only direction codes 6 and 4 draw. Any other value moves the fish without drawing it.
         if (redFishDirection == 6) {
-            redFishRect = new Rect((int) (redFishX - fishWidth), (int) redFishY - fishHalfHeight, (int) redFishX, (int) (redFishY + (float) fishHalfHeight));
+            redFishRect = new Rect((int) (redFishX - fishWidth), (int) redFishY - fishHalfHeight, (int) redFishX, (int) (redFishY + fishHalfHeight));
             // Past 20 the counter jumps to a random 0..19 instead of 0, making the flap timing
             // irregular.
             if (redFishFrame > 20) {
@@ -920,7 +919,7 @@ public class LiveWallpaperService extends WallpaperService implements View.OnTou
             }
         } else
         if (redFishDirection == 4) {
-            redFishRect = new Rect((int) redFishX, (int) redFishY - fishHalfHeight, (int) (redFishX + fishWidth), (int) (redFishY + (float) fishHalfHeight));
+            redFishRect = new Rect((int) redFishX, (int) redFishY - fishHalfHeight, (int) (redFishX + fishWidth), (int) (redFishY + fishHalfHeight));
             if (redFishFrame > 20) {
                 redFishFrame = random.nextInt(20);
             }
@@ -962,11 +961,11 @@ public class LiveWallpaperService extends WallpaperService implements View.OnTou
      * past 30 to a random 0..29, and sprite 1 shows at 29–30.
      */
     public final void drawLongtail(Canvas surfaceCanvas) {
-        longtailX = longtailX + (float) longtailSpeedX;
-        longtailY = longtailY + 1 + (float) longtailSpeedY;
+        longtailX = longtailX + longtailSpeedX;
+        longtailY = longtailY + 1 + longtailSpeedY;
         longtailFrame = longtailFrame + 1;
         if (longtailDirection == 6) {
-            longtailRect = new Rect((int) (longtailX - fishWidth), (int) longtailY - fishHalfHeight, (int) longtailX, (int) (longtailY + (float) fishHalfHeight));
+            longtailRect = new Rect((int) (longtailX - fishWidth), (int) longtailY - fishHalfHeight, (int) longtailX, (int) (longtailY + fishHalfHeight));
             if (longtailFrame > 30) {
                     longtailFrame = random.nextInt(30);
             }
@@ -981,7 +980,7 @@ public class LiveWallpaperService extends WallpaperService implements View.OnTou
             }
         } else
         if (longtailDirection == 4) {
-            longtailRect = new Rect((int) longtailX, (int) longtailY - fishHalfHeight, (int) (longtailX + fishWidth), (int) (longtailY + (float) fishHalfHeight));
+            longtailRect = new Rect((int) longtailX, (int) longtailY - fishHalfHeight, (int) (longtailX + fishWidth), (int) (longtailY + fishHalfHeight));
             if (longtailFrame > 30) {
                 longtailFrame = random.nextInt(30);
             }
@@ -1018,11 +1017,11 @@ public class LiveWallpaperService extends WallpaperService implements View.OnTou
      * shows for values 41–50.
      */
     public final void drawGoldenFish(Canvas surfaceCanvas) {
-        goldenFishX = goldenFishX + (float) goldenFishSpeedX;
-        goldenFishY = goldenFishY + 1.0F + (float) goldenFishSpeedY;
+        goldenFishX = goldenFishX + goldenFishSpeedX;
+        goldenFishY = goldenFishY + 1.0F + goldenFishSpeedY;
         goldenFishFrame = goldenFishFrame + 1;
         if (goldenFishDirection == 6) {
-            goldenFishRect = new Rect((int) (goldenFishX - fishWidth), (int) goldenFishY - fishHalfHeight, (int) goldenFishX, (int) (goldenFishY + (float) fishHalfHeight));
+            goldenFishRect = new Rect((int) (goldenFishX - fishWidth), (int) goldenFishY - fishHalfHeight, (int) goldenFishX, (int) (goldenFishY + fishHalfHeight));
             if (goldenFishFrame > 50) {
                 goldenFishFrame = random.nextInt(50);
             }
@@ -1037,7 +1036,7 @@ public class LiveWallpaperService extends WallpaperService implements View.OnTou
             }
         } else
         if (goldenFishDirection == 4) {
-            goldenFishRect = new Rect((int) goldenFishX, (int) goldenFishY - fishHalfHeight, (int) (goldenFishX + fishWidth), (int) (goldenFishY + (float) fishHalfHeight));
+            goldenFishRect = new Rect((int) goldenFishX, (int) goldenFishY - fishHalfHeight, (int) (goldenFishX + fishWidth), (int) (goldenFishY + fishHalfHeight));
             if (goldenFishFrame > 50) {
                 goldenFishFrame = random.nextInt(50);
             }
@@ -1073,11 +1072,11 @@ public class LiveWallpaperService extends WallpaperService implements View.OnTou
      * shows for values 26–30.
      */
     public final void drawZebraFish(Canvas surfaceCanvas) {
-        zebraFishX = zebraFishX + (float) zebraSpeedX;
-        zebraFishY = zebraFishY + 1.0F + (float) zebraSpeedY;
+        zebraFishX = zebraFishX + zebraSpeedX;
+        zebraFishY = zebraFishY + 1.0F + zebraSpeedY;
         zebraFrame = zebraFrame + 1;
         if (zebraDirection == 6) {
-            zebraFishRect = new Rect((int) (zebraFishX - fishWidth), (int) zebraFishY - fishHalfHeight, (int) zebraFishX, (int) (zebraFishY + (float) fishHalfHeight));
+            zebraFishRect = new Rect((int) (zebraFishX - fishWidth), (int) zebraFishY - fishHalfHeight, (int) zebraFishX, (int) (zebraFishY + fishHalfHeight));
             if (zebraFrame > 30) {
                     zebraFrame = random.nextInt(30);
             }
@@ -1092,7 +1091,7 @@ public class LiveWallpaperService extends WallpaperService implements View.OnTou
             }
         } else
         if (zebraDirection == 4) {
-            zebraFishRect = new Rect((int) zebraFishX, (int) zebraFishY - fishHalfHeight, (int) (zebraFishX + fishWidth), (int) (zebraFishY + (float) fishHalfHeight));
+            zebraFishRect = new Rect((int) zebraFishX, (int) zebraFishY - fishHalfHeight, (int) (zebraFishX + fishWidth), (int) (zebraFishY + fishHalfHeight));
             if (zebraFrame > 30) {
                 zebraFrame = random.nextInt(30);
             }
@@ -1223,7 +1222,7 @@ public class LiveWallpaperService extends WallpaperService implements View.OnTou
     }
 
     @Override
-    public boolean onTouch(View view, MotionEvent motionevent)
+    public boolean onTouch(View view, MotionEvent event)
     {
         // Moves the red fish to the left edge and returns false so the touch is not consumed.
         redFishX=0;
