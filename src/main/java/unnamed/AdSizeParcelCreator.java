@@ -6,12 +6,8 @@ import android.os.Parcelable;
 import com.google.android.gms.ads.internal.client.AdSizeParcel;
 
 public final class AdSizeParcelCreator
-    implements android.os.Parcelable.Creator
+    implements Parcelable.Creator
 {
-
-    public AdSizeParcelCreator()
-    {
-    }
 
     /**
      * The field ids written here must match the cases in createFromParcel. Changing the number on
@@ -20,17 +16,17 @@ public final class AdSizeParcelCreator
     public static void writeToParcel(AdSizeParcel adSizeParcel, Parcel parcel, int flags)
     {
         int headerStart = ParcelWriter.beginObject(parcel, 20293);
-        ParcelWriter.writeInt(parcel, 1, adSizeParcel.a);
-        ParcelWriter.writeString(parcel, 2, adSizeParcel.a_3);
-        ParcelWriter.writeInt(parcel, 3, adSizeParcel.b);
-        ParcelWriter.writeInt(parcel, 4, adSizeParcel.c);
-        ParcelWriter.writeBoolean(parcel, 5, adSizeParcel.a_4);
-        ParcelWriter.writeInt(parcel, 6, adSizeParcel.d);
-        ParcelWriter.writeInt(parcel, 7, adSizeParcel.e);
-        ParcelWriter.writeTypedArray(parcel, 8, adSizeParcel.a_5, flags);
-        ParcelWriter.writeBoolean(parcel, 9, adSizeParcel.b_3);
-        ParcelWriter.writeBoolean(parcel, 10, adSizeParcel.c_3);
-        ParcelWriter.writeBoolean(parcel, 11, adSizeParcel.d_3);
+        ParcelWriter.writeInt(parcel, 1, adSizeParcel.versionCode);
+        ParcelWriter.writeString(parcel, 2, adSizeParcel.format);
+        ParcelWriter.writeInt(parcel, 3, adSizeParcel.height);
+        ParcelWriter.writeInt(parcel, 4, adSizeParcel.heightPixels);
+        ParcelWriter.writeBoolean(parcel, 5, adSizeParcel.flag5);
+        ParcelWriter.writeInt(parcel, 6, adSizeParcel.width);
+        ParcelWriter.writeInt(parcel, 7, adSizeParcel.widthPixels);
+        ParcelWriter.writeTypedArray(parcel, 8, adSizeParcel.supportedSizes, flags);
+        ParcelWriter.writeBoolean(parcel, 9, adSizeParcel.flag9);
+        ParcelWriter.writeBoolean(parcel, 10, adSizeParcel.flag10);
+        ParcelWriter.writeBoolean(parcel, 11, adSizeParcel.flag11);
         ParcelWriter.finishObject(parcel, headerStart);
     }
 
@@ -114,7 +110,7 @@ public final class AdSizeParcelCreator
         // Ending past end means some field's size was wrong. This throws instead of returning a
         // partly read object.
         if(parcel.dataPosition() != end)
-            throw new ParcelReader.ParseException((new StringBuilder(37)).append("Overread allowed size end=").append(end).toString(), parcel);
+            throw new ParcelReader.ParseException("Overread allowed size end=" + end, parcel);
         else
             return new AdSizeParcel(versionCode, format, height, heightPixels, flag5, width, widthPixels, supportedSizes, flag9, flag10, flag11);
     }

@@ -49,7 +49,7 @@ public class AdLibraryExample {
     new AdSizeParcel(1, "320x50", 50, 150, false, 320, 960, null, false, false, false).writeToParcel(parcel, 0);
     parcel.setDataPosition(0);
     AdSizeParcel size = (AdSizeParcel) AdSizeParcel.CREATOR.createFromParcel(parcel);
-    System.out.println("ad size: " + size.a_3 + " " + size.d + "x" + size.b);
+    System.out.println("ad size: " + size.format + " " + size.width + "x" + size.height);
 
     AfmaSignalsCollector collector = new AfmaSignalsCollector(context, "1.2") {
     };

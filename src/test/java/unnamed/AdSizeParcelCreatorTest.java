@@ -30,15 +30,15 @@ public class AdSizeParcelCreatorTest {
     size.writeToParcel(parcel, 0);
     AdSizeParcel back = read(parcel);
     assertEquals(parcel.dataSize(), parcel.dataPosition());
-    assertArrayEquals(new int[] {3, 0, 1, -1, 2}, new int[] {back.a, back.b, back.c, back.d, back.e});
-    assertNull(back.a_3);
-    assertTrue(back.a_4 && back.b_3 && !back.c_3 && back.d_3);
-    assertEquals(1, back.a_5.length);
-    AdSizeParcel nested = back.a_5[0];
-    assertArrayEquals(new int[] {1, 50, 150, 320, 960}, new int[] {nested.a, nested.b, nested.c, nested.d, nested.e});
-    assertEquals("320x50_mb", nested.a_3);
-    assertFalse(nested.a_4 || nested.b_3 || !nested.c_3 || nested.d_3);
-    assertNull(nested.a_5);
+    assertArrayEquals(new int[] {3, 0, 1, -1, 2}, new int[] {back.versionCode, back.height, back.heightPixels, back.width, back.widthPixels});
+    assertNull(back.format);
+    assertTrue(back.flag5 && back.flag9 && !back.flag10 && back.flag11);
+    assertEquals(1, back.supportedSizes.length);
+    AdSizeParcel nested = back.supportedSizes[0];
+    assertArrayEquals(new int[] {1, 50, 150, 320, 960}, new int[] {nested.versionCode, nested.height, nested.heightPixels, nested.width, nested.widthPixels});
+    assertEquals("320x50_mb", nested.format);
+    assertFalse(nested.flag5 || nested.flag9 || !nested.flag10 || nested.flag11);
+    assertNull(nested.supportedSizes);
   }
 
   @Test
@@ -50,8 +50,8 @@ public class AdSizeParcelCreatorTest {
     ParcelWriter.writeInt(parcel, 6, 728);
     ParcelWriter.finishObject(parcel, start);
     AdSizeParcel size = read(parcel);
-    assertEquals(4, size.a);
-    assertEquals(728, size.d);
+    assertEquals(4, size.versionCode);
+    assertEquals(728, size.width);
 
     // A field that says it holds 8 bytes in an object that ends after 4 of them.
     Parcel overread = Parcel.obtain();

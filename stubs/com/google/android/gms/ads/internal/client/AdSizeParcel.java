@@ -10,32 +10,32 @@ import unnamed.AdSizeParcelCreator;
 public final class AdSizeParcel implements Parcelable {
   public static final AdSizeParcelCreator CREATOR = new AdSizeParcelCreator();
 
-  public final int a;
-  public final String a_3;
-  public final int b;
-  public final int c;
-  public final boolean a_4;
-  public final int d;
-  public final int e;
-  public final AdSizeParcel[] a_5;
-  public final boolean b_3;
-  public final boolean c_3;
-  public final boolean d_3;
+  public final int versionCode;
+  public final String format;
+  public final int height;
+  public final int heightPixels;
+  public final boolean flag5;
+  public final int width;
+  public final int widthPixels;
+  public final AdSizeParcel[] supportedSizes;
+  public final boolean flag9;
+  public final boolean flag10;
+  public final boolean flag11;
 
   public AdSizeParcel(int versionCode, String format, int height, int heightPixels, boolean flag5,
       int width, int widthPixels, AdSizeParcel[] supportedSizes, boolean flag9, boolean flag10,
       boolean flag11) {
-    a = versionCode;
-    a_3 = format;
-    b = height;
-    c = heightPixels;
-    a_4 = flag5;
-    d = width;
-    e = widthPixels;
-    a_5 = supportedSizes;
-    b_3 = flag9;
-    c_3 = flag10;
-    d_3 = flag11;
+    this.versionCode = versionCode;
+    this.format = format;
+    this.height = height;
+    this.heightPixels = heightPixels;
+    this.flag5 = flag5;
+    this.width = width;
+    this.widthPixels = widthPixels;
+    this.supportedSizes = supportedSizes;
+    this.flag9 = flag9;
+    this.flag10 = flag10;
+    this.flag11 = flag11;
   }
 
   @Override
