@@ -8,14 +8,14 @@ import android.os.RemoteException;
 
 import com.google.android.gms.ads.internal.client.AdRequestParcel;
 
-public abstract interface AdLoader
+public interface AdLoader
   extends IInterface
 {
-  public abstract String getMediationAdapterName() throws RemoteException;
+  String getMediationAdapterName() throws RemoteException;
 
-  public abstract void loadAd(AdRequestParcel paramAdRequestParcel) throws RemoteException;
+  void loadAd(AdRequestParcel adRequestParcel) throws RemoteException;
 
-  public abstract boolean isLoading() throws RemoteException;
+  boolean isLoading() throws RemoteException;
     /**
      * Transaction codes must match between the proxy and onTransact: 1 is loadAd, 2 is
      * getMediationAdapterName, 3 is isLoading.
@@ -116,7 +116,7 @@ public abstract interface AdLoader
                 return null;
             // A caller in the same process gets the stub object itself and skips marshalling.
             IInterface localInterface = binder.queryLocalInterface("com.google.android.gms.ads.internal.client.IAdLoader");
-            if(localInterface != null && (localInterface instanceof AdLoader))
+            if(localInterface instanceof AdLoader)
                 return (AdLoader)localInterface;
             else
                 return new AdLoaderProxy(binder);
@@ -132,15 +132,13 @@ public abstract interface AdLoader
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags)
                 throws RemoteException
         {
-            String adapterName;
-            boolean loading;
             switch(code)
             {
                 default:
                     return super.onTransact(code, data, reply, flags);
 
-                // IBinder.INTERFACE_TRANSACTION: the reply carries only the descriptor.
-                case 1598968902:
+                // The reply carries only the descriptor.
+                case INTERFACE_TRANSACTION:
                     reply.writeString("com.google.android.gms.ads.internal.client.IAdLoader");
                     return true;
 
@@ -148,7 +146,7 @@ public abstract interface AdLoader
                     data.enforceInterface("com.google.android.gms.ads.internal.client.IAdLoader");
                     if(data.readInt() != 0)
                     {
-                        AdRequestParcel adRequestParcel = (AdRequestParcel)AdRequestParcel.CREATOR.createFromParcel(data);
+                        AdRequestParcel adRequestParcel = AdRequestParcel.CREATOR.createFromParcel(data);
                         loadAd(adRequestParcel);
                     } else
                     {
@@ -159,7 +157,7 @@ public abstract interface AdLoader
 
                 case 2:
                     data.enforceInterface("com.google.android.gms.ads.internal.client.IAdLoader");
-                    adapterName = getMediationAdapterName();
+                    String adapterName = getMediationAdapterName();
                     reply.writeNoException();
                     reply.writeString(adapterName);
                     return true;
@@ -169,7 +167,7 @@ public abstract interface AdLoader
                     // Breaks out of the switch to the shared isLoading reply below it.
                     break;
             }
-            loading = isLoading();
+            boolean loading = isLoading();
             reply.writeNoException();
             // The boolean travels as an int, and the proxy treats any nonzero value as true.
             reply.writeInt(loading ? 1 : 0);
