@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.Context;
-import android.location.Location;
 import android.os.Bundle;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
@@ -40,23 +39,17 @@ public final class AdRequestConverter {
       // -1 means there is no birth date. An epoch time of 0 would be a real date.
       birthTime = -1L;
     }
-    String contentUrl = adRequestInfo.contentUrl;
-    int gender = adRequestInfo.gender;
-    Set keywordSet = adRequestInfo.keywords;
-    List keywords;
+    Set<String> keywordSet = adRequestInfo.keywords;
+    List<String> keywords;
     if (!keywordSet.isEmpty()) {
-      keywords = Collections.unmodifiableList(new ArrayList(keywordSet));
+      keywords = Collections.unmodifiableList(new ArrayList<>(keywordSet));
     } else {
       // An empty keyword set is sent as null, not as an empty list.
       keywords = null;
     }
     boolean isTestDevice = adRequestInfo.testDevices.contains(AdServiceLocator.getDeviceHelper().getHashedDeviceId(context));
-    int tagForChildDirected = adRequestInfo.tagForChildDirected;
-    Location location = adRequestInfo.location;
     // Bundle.getBundle returns null when the extras hold nothing under the adapter's class name.
     Bundle adMobExtras = adRequestInfo.extras.getBundle(AdMobAdapter.class.getName());
-    boolean manualImpressions = adRequestInfo.manualImpressions;
-    String publisherProvidedId = adRequestInfo.publisherProvidedId;
     SearchAdConfig searchAdConfig = adRequestInfo.searchAdConfig;
     SearchAdRequestParcel searchAdRequest;
     if (searchAdConfig != null) {
@@ -73,10 +66,10 @@ public final class AdRequestConverter {
       // callerName stays null when there is no application context.
       callerName = AdServiceLocator.getDeviceHelper().findCallerName(Thread.currentThread().getStackTrace(), packageName);
     }
-    boolean useTestAds = adRequestInfo.useTestAds;
-    return new AdRequestParcel(7, birthTime, adMobExtras, gender, keywords, isTestDevice, tagForChildDirected, manualImpressions,
-        publisherProvidedId, searchAdRequest, location, contentUrl, adRequestInfo.extras, adRequestInfo.customTargeting,
-        Collections.unmodifiableList(new ArrayList<>(adRequestInfo.neighboringContentUrls)), adRequestInfo.requestAgent,
-        callerName, useTestAds);
+    return new AdRequestParcel(7, birthTime, adMobExtras, adRequestInfo.gender, keywords, isTestDevice,
+        adRequestInfo.tagForChildDirected, adRequestInfo.manualImpressions, adRequestInfo.publisherProvidedId,
+        searchAdRequest, adRequestInfo.location, adRequestInfo.contentUrl, adRequestInfo.extras,
+        adRequestInfo.customTargeting, Collections.unmodifiableList(new ArrayList<>(adRequestInfo.neighboringContentUrls)),
+        adRequestInfo.requestAgent, callerName, adRequestInfo.useTestAds);
   }
 }

@@ -64,8 +64,7 @@ public abstract class AfmaSignalsCollector extends BaseSignalsCollector {
       Context applicationContext, boolean isInAppSdkAvailable) {
     if (!initialized) {
       // Record the wall-clock time, in seconds, at which signals collection starts.
-      Calendar c = Calendar.getInstance(); 
-      startTimeSeconds = c.getTime().getTime() / 1000;
+      startTimeSeconds = Calendar.getInstance().getTime().getTime() / 1000;
 
       sharedSession = getSharedSession(applicationContext, isInAppSdkAvailable);
       initialized = true;
@@ -89,16 +88,16 @@ public abstract class AfmaSignalsCollector extends BaseSignalsCollector {
   /**
    * Builds the signals for the current touch, including previous touches and click data.
    *
-   * @param mContext the context in which signals are collected
+   * @param context the context in which signals are collected
    * @return the collected Google3NanoAfmaSignals.AFMASignals
    */
   @Override
-  protected Google3NanoAfmaSignals.AFMASignals buildSignals(Context mContext) {
+  protected Google3NanoAfmaSignals.AFMASignals buildSignals(Context context) {
     Google3NanoAfmaSignals.AFMASignals afmaSignals = new Google3NanoAfmaSignals.AFMASignals();
     if (!TextUtils.isEmpty(afmaVersion)) {
       afmaSignals.afmaVersion = afmaVersion;
     }
-    SignalsSession session = getSharedSession(mContext, useTestMode);
+    SignalsSession session = getSharedSession(context, useTestMode);
     session.start();
 
     // List will have 5 elements
@@ -282,19 +281,17 @@ public abstract class AfmaSignalsCollector extends BaseSignalsCollector {
       SignalsSession session, MotionEvent motionEvent, DisplayMetrics displayMetrics)
       throws SignalsException {
     signalMethod = session.findMethod("", "");
-    List<Long> signal = null;
 
     if (signalMethod == null || motionEvent == null) {
       throw new SignalsException();
     }
 
     try {
-      signal = (ArrayList<Long>) signalMethod.invoke(null, motionEvent, displayMetrics);
+      return (ArrayList<Long>) signalMethod.invoke(null, motionEvent, displayMetrics);
     } catch (IllegalAccessException e) {
       throw new SignalsException(e);
     } catch (InvocationTargetException e) {
       throw new SignalsException(e);
     }
-    return signal;
   }
 }
